@@ -1,0 +1,116 @@
+package com.fenvozo.joker.girls;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v4.app.ActivityCompat;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+/**
+ * Shows one bundled skin image, writes it to shared storage as Skin1.png, and offers an
+ * interstitial ad before returning to MainPage.
+ */
+public class FirstSkin extends AppCompatActivity {
+
+    private InterstitialAd mInterstitial;
+    private ImageView imageView;
+    public Toast Toast;
+    public Button DButton;
+    public Button BackButton;
+
+
+    @Override
+
+    protected void onCreate(Bundle savedInstanceState) {
+        // The request returns at once, so the file write below runs whether or not the permission
+        // is granted. If it is denied, opening the stream throws and the error is only printed.
+        ActivityCompat.requestPermissions(this,new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},1);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_first_skin);
+        init();
+        Bitmap image = BitmapFactory.decodeResource(getResources(),R.drawable.ms1);
+        File path=Environment.getExternalStorageDirectory();
+        // Every skin screen writes into this same Skins folder. Only the file name differs between
+        // them.
+        File dir = new File(path + "/Skins/");
+        dir.mkdirs();
+        // The file is rewritten on every onCreate, including rotations and the relaunch done from
+        // DButton, and each write replaces the previous copy.
+        File file = new File(dir,"Skin1.png");
+        OutputStream out=null;
+        try {
+            out = new FileOutputStream(file);
+            // PNG is lossless, so the quality argument 100 has no effect on the output.
+            image.compress(Bitmap.CompressFormat.PNG,100, out);
+            out.flush();
+            out.close();
+        } catch (IOException e){
+            // A write failure is only logged. The screen still opens and the download toast is
+            // still shown later.
+            e.printStackTrace();
+        }
+
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mInterstitial = new InterstitialAd(this);
+        mInterstitial.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        mInterstitial.loadAd(adRequest);
+
+        // The listener is set after loadAd but before any show() call is possible. Closing the ad
+        // is the only path from the ad back to MainPage.
+        mInterstitial.setAdListener(new AdListener() {
+            @Override
+            public void onAdClosed() {
+                startActivity(new Intent(FirstSkin.this, MainPage.class));
+            }
+        });
+
+
+    }
+
+    /**
+     * Binds the back button, which returns to MainPage by starting it as a new activity.
+     */
+    public void init() {
+        BackButton = (Button) findViewById(R.id.BackButton);
+        BackButton.setOnClickListener(new View.OnClickListener() {
+
+
+            @Override
+            public void onClick(View v) {
+                Intent gorila4 = new Intent(FirstSkin.this, MainPage.class);
+                startActivity(gorila4);
+            }
+        });
+    }
+
+
+    /**
+     * The image was already saved in onCreate, so the toast appears whichever branch runs. If no
+     * ad is loaded yet, this screen is relaunched, which runs the save again.
+     */
+    public void DButton(View view) {
+        if(mInterstitial.isLoaded()){
+            mInterstitial.show();
+        }
+        else{
+            startActivity(new Intent(FirstSkin.this,FirstSkin.class));
+        }
+        Toast toast = android.widget.Toast.makeText(getApplicationContext(),"Skin is downloaded", android.widget.Toast.LENGTH_SHORT);
+        toast.show();
+    }
+}
