@@ -41,7 +41,7 @@ public class JobsTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    private static Activity startApp() throws Exception {
+    static Activity startApp() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         return open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
