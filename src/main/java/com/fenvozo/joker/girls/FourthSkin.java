@@ -1,6 +1,7 @@
 package com.fenvozo.joker.girls;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -29,6 +30,7 @@ public class FourthSkin extends AppCompatActivity {
 
     private InterstitialAd mInterstitial;
     private ImageView imageView;
+    private boolean saved;
     public Toast Toast;
     public Button DButton;
     public Button BackButton;
@@ -37,9 +39,11 @@ public class FourthSkin extends AppCompatActivity {
     @Override
 
     protected void onCreate(Bundle savedInstanceState) {
-        // The request returns at once, so the write below runs whether or not the permission is
-        // granted. If it is denied, opening the stream throws and the error is only printed.
-        ActivityCompat.requestPermissions(this,new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},1);
+        // The request returns at once, so on first launch the write below fails. Once the user
+        // grants the permission, onRequestPermissionsResult recreates the screen to write again.
+        if(ActivityCompat.checkSelfPermission(this,android.Manifest.permission.WRITE_EXTERNAL_STORAGE)!=PackageManager.PERMISSION_GRANTED){
+            ActivityCompat.requestPermissions(this,new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},1);
+        }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fourth_skin);
         init();
@@ -59,9 +63,10 @@ public class FourthSkin extends AppCompatActivity {
             image.compress(Bitmap.CompressFormat.PNG,100, out);
             out.flush();
             out.close();
+            saved = true;
         } catch (IOException e){
-            // A write failure is only logged. The screen still opens and the download toast is
-            // still shown later.
+            // A write failure is only logged. The screen still opens and the download toast says
+            // the skin was not downloaded.
             e.printStackTrace();
         }
 
@@ -82,6 +87,17 @@ public class FourthSkin extends AppCompatActivity {
     }
 
     /**
+     * Once the storage permission is granted, recreates this screen so that onCreate saves again.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
+            recreate();
+        }
+    }
+
+    /**
      * Binds the back button, which returns to MainPage by starting it as a new activity.
      */
     public void init() {
@@ -99,8 +115,8 @@ public class FourthSkin extends AppCompatActivity {
 
 
     /**
-     * The image was already saved in onCreate, so the toast appears in both branches. Without a
-     * loaded ad, this screen is relaunched and saves the image again.
+     * The image was already saved in onCreate, so the toast tells whether that save worked. Without
+     * a loaded ad, this screen is relaunched and saves the image again.
      */
     public void DButton(View view) {
         if(mInterstitial.isLoaded()){
@@ -109,7 +125,7 @@ public class FourthSkin extends AppCompatActivity {
         else{
             startActivity(new Intent(FourthSkin.this,FourthSkin.class));
         }
-        Toast toast = android.widget.Toast.makeText(getApplicationContext(),"Skin is downloaded", android.widget.Toast.LENGTH_SHORT);
+        Toast toast = android.widget.Toast.makeText(getApplicationContext(),saved ? "Skin is downloaded" : "Skin is not downloaded", android.widget.Toast.LENGTH_SHORT);
         toast.show();
     }
 }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
@@ -104,6 +105,21 @@ public class JobsTest {
         for (int i = 0; i < SKINS.length; i++) {
             assertTrue(SKINS[i].isInstance(openSkin(i)));
             assertTrue(skins.isFile());
+        }
+    }
+
+    @Test
+    public void skinScreenSavesItsImageOnceStoragePermissionIsGranted() throws Exception {
+        File skins = new File(Environment.getExternalStorageDirectory(), "Skins");
+        String[] permission = {android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        for (int i = 0; i < SKINS.length; i++) {
+            skins.createNewFile();
+            Activity skin = openSkin(i);
+            skins.delete();
+            shadowOf(skin.getApplication()).grantPermissions(permission);
+            skin.onRequestPermissionsResult(1, permission, new int[] {PackageManager.PERMISSION_GRANTED});
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(skinFile(i).isFile());
         }
     }
 
