@@ -108,8 +108,7 @@ public class FirstSkin extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                Intent gorila4 = new Intent(FirstSkin.this, MainPage.class);
-                startActivity(gorila4);
+                startActivity(new Intent(FirstSkin.this, MainPage.class));
             }
         });
     }

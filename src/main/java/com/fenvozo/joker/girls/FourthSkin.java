@@ -107,8 +107,7 @@ public class FourthSkin extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                Intent gorila11 = new Intent(FourthSkin.this, MainPage.class);
-                startActivity(gorila11);
+                startActivity(new Intent(FourthSkin.this, MainPage.class));
             }
         });
     }

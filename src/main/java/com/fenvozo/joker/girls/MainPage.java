@@ -35,8 +35,7 @@ public class MainPage extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                Intent gorila1 = new Intent(MainPage.this, FirstSkin.class);
-                startActivity(gorila1);
+                startActivity(new Intent(MainPage.this, FirstSkin.class));
             }
         });
         SecondSkin = (Button) findViewById(R.id.SecondSkin);
@@ -45,8 +44,7 @@ public class MainPage extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                Intent gorila2 = new Intent(MainPage.this, SecondSkin.class);
-                startActivity(gorila2);
+                startActivity(new Intent(MainPage.this, SecondSkin.class));
             }
         });
         ThirdSkin = (Button) findViewById(R.id.ThirdSkin);
@@ -55,8 +53,7 @@ public class MainPage extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                Intent gorila3 = new Intent(MainPage.this, ThirdSkin.class);
-                startActivity(gorila3);
+                startActivity(new Intent(MainPage.this, ThirdSkin.class));
             }
         });
         FourthSkin = (Button) findViewById(R.id.FourthSkin);
@@ -65,8 +62,7 @@ public class MainPage extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                Intent gorila7 = new Intent(MainPage.this, FourthSkin.class);
-                startActivity(gorila7);
+                startActivity(new Intent(MainPage.this, FourthSkin.class));
             }
         });
     }

@@ -107,8 +107,7 @@ public class SecondSkin extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                Intent gorila5 = new Intent(SecondSkin.this, MainPage.class);
-                startActivity(gorila5);
+                startActivity(new Intent(SecondSkin.this, MainPage.class));
             }
         });
     }

@@ -108,8 +108,7 @@ public class ThirdSkin extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                Intent gorila10 = new Intent(ThirdSkin.this, MainPage.class);
-                startActivity(gorila10);
+                startActivity(new Intent(ThirdSkin.this, MainPage.class));
             }
         });
     }
