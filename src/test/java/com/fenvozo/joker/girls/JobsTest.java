@@ -113,13 +113,15 @@ public class JobsTest {
         File skins = new File(Environment.getExternalStorageDirectory(), "Skins");
         String[] permission = {android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
         for (int i = 0; i < SKINS.length; i++) {
-            skins.createNewFile();
+            assertTrue(skins.createNewFile());
             Activity skin = openSkin(i);
             skins.delete();
             shadowOf(skin.getApplication()).grantPermissions(permission);
             skin.onRequestPermissionsResult(1, permission, new int[] {PackageManager.PERMISSION_GRANTED});
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(skinFile(i).isFile());
+            skinFile(i).delete();
+            skins.delete();
         }
     }
 
